@@ -1,0 +1,5 @@
+package com.jalmerio.yogacures;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
