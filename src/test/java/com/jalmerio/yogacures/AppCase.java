@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -65,5 +71,58 @@ public abstract class AppCase {
 		InputStream in = screen.getAssets().open(url.replace("file:///android_asset/", ""));
 		in.close();
 		return url;
+	}
+
+	/** The Cures and preventions menu, opened from the home screen's Cure button. */
+	CurePreventionsActivity menu() {
+		return open(startHome(), R.id.button_cure, CurePreventionsActivity.class);
+	}
+
+	/** The row the list shows at that position, as its adapter makes it. */
+	static View row(Activity screen, int listId, int position) {
+		ListView list = (ListView) screen.findViewById(listId);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Taps the row at that position and opens the screen the tap started. */
+	static <T extends Activity> T open(Activity from, int listId, int position, Class<T> screen) {
+		ListView list = (ListView) from.findViewById(listId);
+		list.performItemClick(row(from, listId, position), position, position);
+		return next(from, screen);
+	}
+
+	/** The ids that the list's rows carry in their title's tag, in row order. */
+	static List<String> ids(Activity screen, int listId) {
+		List<String> ids = new ArrayList<String>();
+		int count = ((ListView) screen.findViewById(listId)).getAdapter().getCount();
+		for (int i = 0; i < count; i++) {
+			ids.add(row(screen, listId, i).findViewById(R.id.title).getTag().toString());
+		}
+		return ids;
+	}
+
+	static String text(View view, int textViewId) {
+		return ((TextView) view.findViewById(textViewId)).getText().toString();
+	}
+
+	/** The resource the image view shows, 0 when it shows none. */
+	static int image(View imageView) {
+		ImageView image = (ImageView) imageView;
+		return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
+	}
+
+	/** Checks the detail screen shows that asana, and which of previous and next are on. */
+	static void assertShows(Activity detail, String id, String title, boolean prev, boolean next)
+			throws Exception {
+		assertEquals(title, detail.getTitle());
+		assertEquals(detail.getResources().getIdentifier("asana_" + id, "drawable",
+				detail.getPackageName()), image(detail.findViewById(R.id.image_detail)));
+		assertEquals("file:///android_asset/asanas/" + id + ".html", page(detail, R.id.html_detail));
+		View prevbtn = detail.findViewById(R.id.imgbtn_prev);
+		View nextbtn = detail.findViewById(R.id.imgbtn_next);
+		assertEquals(prev, prevbtn.isEnabled());
+		assertEquals(next, nextbtn.isEnabled());
+		assertEquals(prev ? R.drawable.ic_previous : R.drawable.ic_previous_none, image(prevbtn));
+		assertEquals(next ? R.drawable.ic_next : R.drawable.ic_next_none, image(nextbtn));
 	}
 }
