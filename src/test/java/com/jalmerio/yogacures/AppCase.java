@@ -12,10 +12,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.w3c.dom.NodeList;
 
 /**
  * Runs the app from its home screen, with the host's part for the music service, and follows the
@@ -109,6 +113,17 @@ public abstract class AppCase {
 	static int image(View imageView) {
 		ImageView image = (ImageView) imageView;
 		return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
+	}
+
+	/** The asana ids that favourites.xml holds, in file order. */
+	List<String> saved() throws Exception {
+		NodeList nl = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new File(app.getFilesDir(), "favourites.xml")).getElementsByTagName("id");
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < nl.getLength(); i++) {
+			ids.add(nl.item(i).getTextContent());
+		}
+		return ids;
 	}
 
 	/** Checks the detail screen shows that asana, and which of previous and next are on. */

@@ -8,29 +8,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.w3c.dom.NodeList;
 
 public class FavouriteTest extends AppCase {
-
-	/** The asana ids that favourites.xml holds, in file order. */
-	List<String> saved() throws Exception {
-		NodeList nl = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(new File(app.getFilesDir(), "favourites.xml")).getElementsByTagName("id");
-		List<String> ids = new ArrayList<String>();
-		for (int i = 0; i < nl.getLength(); i++) {
-			ids.add(nl.item(i).getTextContent());
-		}
-		return ids;
-	}
 
 	/** Opens the asana at that row of the asana list and taps its favourite button. */
 	static void toggle(AsanaActivity asanas, int position) {
@@ -64,6 +50,18 @@ public class FavouriteTest extends AppCase {
 		FavouritesAsanaActivity favourites = open(menu(), R.id.list3, 0, FavouritesAsanaActivity.class);
 		assertEquals("Empty Favourites", ShadowToast.getTextOfLatestToast());
 		assertNull(((ListView) favourites.findViewById(R.id.fav_list)).getAdapter());
+	}
+
+	@Test
+	public void aFavouriteMissingFromTheAsanasShowsABlankRow() throws Exception {
+		FileOutputStream out = app.openFileOutput("favourites.xml", 0);
+		out.write("<list><asana><id>nosuchasana</id></asana></list>".getBytes("UTF-8"));
+		out.close();
+		FavouritesAsanaActivity favourites = open(menu(), R.id.list3, 0, FavouritesAsanaActivity.class);
+		View row = row(favourites, R.id.fav_list, 0);
+		assertEquals("nosuchasana", row.findViewById(R.id.title).getTag());
+		assertEquals("", text(row, R.id.title));
+		assertEquals(0, image(row.findViewById(R.id.list_image)));
 	}
 
 	@Test
