@@ -15,6 +15,7 @@ public class MusicService extends Service {
 
 	private static final String TAG = MusicService.class.getSimpleName();
 	private final IBinder mBinder = new ServiceBinder();
+	/** Package-private so that the host's tests can tell whether music plays. */
 	MediaPlayer mPlayer = null;
 
 	/**
