@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -124,6 +125,17 @@ public abstract class AppCase {
 			ids.add(nl.item(i).getTextContent());
 		}
 		return ids;
+	}
+
+	/** Checks that the detail screen's favourite button adds its asana, then removes it. */
+	void assertTogglesFavourite(Activity detail, String id) throws Exception {
+		View fav = detail.findViewById(R.id.imgbtn_fav);
+		fav.performClick();
+		assertEquals(Collections.singletonList(id), saved());
+		assertEquals(R.drawable.ic_favourite, image(fav));
+		fav.performClick();
+		assertEquals(Collections.emptyList(), saved());
+		assertEquals(R.drawable.ic_favourite_none, image(fav));
 	}
 
 	/** Checks the detail screen shows that asana, and which of previous and next are on. */

@@ -18,10 +18,15 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FavouriteTest extends AppCase {
 
-	/** Opens the asana at that row of the asana list and taps its favourite button. */
-	static void toggle(AsanaActivity asanas, int position) {
-		open(asanas, R.id.list, position, AsanaDetailActivity.class)
-				.findViewById(R.id.imgbtn_fav).performClick();
+	/** Opens the menu, then taps the favourite button of the asana at each row in turn. */
+	CurePreventionsActivity favour(int... rows) {
+		CurePreventionsActivity menu = menu();
+		AsanaActivity asanas = open(menu, R.id.list2, 0, AsanaActivity.class);
+		for (int position : rows) {
+			open(asanas, R.id.list, position, AsanaDetailActivity.class)
+					.findViewById(R.id.imgbtn_fav).performClick();
+		}
+		return menu;
 	}
 
 	@Test
@@ -66,10 +71,7 @@ public class FavouriteTest extends AppCase {
 
 	@Test
 	public void favouritesListInOrderAddedAndDetailStepsThroughThemOnly() throws Exception {
-		CurePreventionsActivity menu = menu();
-		AsanaActivity asanas = open(menu, R.id.list2, 0, AsanaActivity.class);
-		toggle(asanas, 2);
-		toggle(asanas, 0);
+		CurePreventionsActivity menu = favour(2, 0);
 		FavouritesAsanaActivity favourites = open(menu, R.id.list3, 0, FavouritesAsanaActivity.class);
 		assertEquals(Arrays.asList("ardhamatsyendrasana", "agnisarkriya"), ids(favourites, R.id.fav_list));
 		assertEquals("Half Spinal Twist", text(row(favourites, R.id.fav_list, 0), R.id.alternate_title));
@@ -88,11 +90,7 @@ public class FavouriteTest extends AppCase {
 
 	@Test
 	public void unfavouringOneLeavesTheOtherAloneWithNoSteps() throws Exception {
-		CurePreventionsActivity menu = menu();
-		AsanaActivity asanas = open(menu, R.id.list2, 0, AsanaActivity.class);
-		toggle(asanas, 2);
-		toggle(asanas, 0);
-		toggle(asanas, 2);
+		CurePreventionsActivity menu = favour(2, 0, 2);
 		assertEquals("Successfully removed from Favourites", ShadowToast.getTextOfLatestToast());
 		FavouritesAsanaActivity favourites = open(menu, R.id.list3, 0, FavouritesAsanaActivity.class);
 		assertEquals(Arrays.asList("agnisarkriya"), ids(favourites, R.id.fav_list));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.Test;
 
@@ -53,13 +52,6 @@ public class YogaCuresTest extends AppCase {
 		assertShows(detail, "shavasana", "Shavasana", true, false);
 		detail.findViewById(R.id.imgbtn_prev).performClick();
 		assertShows(detail, "mayurasana", "Mayurasana", true, true);
-
-		View fav = detail.findViewById(R.id.imgbtn_fav);
-		fav.performClick();
-		assertEquals(Arrays.asList("mayurasana"), saved());
-		assertEquals(R.drawable.ic_favourite, image(fav));
-		fav.performClick();
-		assertEquals(Collections.emptyList(), saved());
-		assertEquals(R.drawable.ic_favourite_none, image(fav));
+		assertTogglesFavourite(detail, "mayurasana");
 	}
 }

@@ -2,10 +2,7 @@ package com.jalmerio.yogacures;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.Test;
 
@@ -54,13 +51,6 @@ public class YogaPreventiveTest extends AppCase {
 		assertShows(detail, "halasana", "Halasana", true, false);
 		detail.findViewById(R.id.imgbtn_prev).performClick();
 		assertShows(detail, "marjariasana", "Marjariasana", true, true);
-
-		View fav = detail.findViewById(R.id.imgbtn_fav);
-		fav.performClick();
-		assertEquals(Arrays.asList("marjariasana"), saved());
-		assertEquals(R.drawable.ic_favourite, image(fav));
-		fav.performClick();
-		assertEquals(Collections.emptyList(), saved());
-		assertEquals(R.drawable.ic_favourite_none, image(fav));
+		assertTogglesFavourite(detail, "marjariasana");
 	}
 }
