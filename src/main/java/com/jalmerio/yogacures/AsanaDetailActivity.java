@@ -151,6 +151,8 @@ public class AsanaDetailActivity extends Activity {
 				fileos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Nothing was saved, so the button and the toast must not say it was added.
+				return;
 			}
 
 			favbtn.setImageResource(R.drawable.ic_favourite);
@@ -168,6 +170,9 @@ public class AsanaDetailActivity extends Activity {
 				e.printStackTrace();
 			} catch (SAXException e) {
 				e.printStackTrace();
+				// An empty or cut-short file starts again as an empty list, so this tap adds.
+				document = documentBuilder.newDocument();
+				document.appendChild(document.createElement("list"));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

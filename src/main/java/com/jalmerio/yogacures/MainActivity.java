@@ -154,7 +154,10 @@ public class MainActivity extends Activity {
 		if (((YogaCuresApplication) getApplication()).getIsServiceStarted()) {
 			MusicService mServ = ((YogaCuresApplication) getApplication())
 					.getMusicService();
-			mServ.stopMusic();
+			// Null while the bind has not yet connected; stopService below still ends the music.
+			if (mServ != null) {
+				mServ.stopMusic();
+			}
 			// Usually already false, as onPause runs before onDestroy.
 			if (mIsBound) {
 				unbindService(Scon);

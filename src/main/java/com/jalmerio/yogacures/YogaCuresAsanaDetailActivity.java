@@ -199,6 +199,8 @@ public class YogaCuresAsanaDetailActivity extends Activity {
                 fileos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing was saved, so the button and the toast must not say it was added.
+                return;
             }
 
             favbtn.setImageResource(R.drawable.ic_favourite);
@@ -206,14 +208,18 @@ public class YogaCuresAsanaDetailActivity extends Activity {
                     .show();
         } else { // if file exists
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
+            DocumentBuilder documentBuilder = null;
             Document document = null;
             try {
-                DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+                documentBuilder = documentBuilderFactory.newDocumentBuilder();
                 document = documentBuilder.parse(newxmlfile);
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
             } catch (SAXException e) {
                 e.printStackTrace();
+                // An empty or cut-short file starts again as an empty list, so this tap adds.
+                document = documentBuilder.newDocument();
+                document.appendChild(document.createElement("list"));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -198,6 +198,8 @@ public class YogaPreventiveAsanaDetailActivity extends Activity
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				// Nothing was saved, so the button and the toast must not say it was added.
+				return;
 			}
 			favbtn.setImageResource(R.drawable.ic_favourite);
 			Toast.makeText(v.getContext(), "Successfully added to Favourites", Toast.LENGTH_SHORT).show();
@@ -220,6 +222,9 @@ public class YogaPreventiveAsanaDetailActivity extends Activity
 			catch(SAXException e)
 			{
 				e.printStackTrace();
+				// An empty or cut-short file starts again as an empty list, so this tap adds.
+				document = documentBuilder.newDocument();
+				document.appendChild(document.createElement("list"));
 			}
 			catch(IOException e)
 			{
@@ -238,7 +243,7 @@ public class YogaPreventiveAsanaDetailActivity extends Activity
 			{
 				e.printStackTrace();
 			}
-			// If parsing or the XPath failed above, document or nl is null and this line throws.
+			// If the XPath failed above, nl is null and this line throws.
 			if(nl.getLength() > 0)
 			{
 				// removing entire group asana for the selected asana

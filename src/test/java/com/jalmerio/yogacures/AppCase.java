@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -125,6 +126,13 @@ public abstract class AppCase {
 			ids.add(nl.item(i).getTextContent());
 		}
 		return ids;
+	}
+
+	/** Leaves favourites.xml cut short, as a first write that failed part way does. */
+	void breakFavourites() throws IOException {
+		FileOutputStream out = app.openFileOutput("favourites.xml", 0);
+		out.write("<list><asana><id>".getBytes("UTF-8"));
+		out.close();
 	}
 
 	/** Checks that the detail screen's favourite button adds its asana, then removes it. */

@@ -32,7 +32,8 @@ public class FavouriteTest extends AppCase {
 	@Test
 	public void favouriteButtonAddsRemovesAndAddsBack() throws Exception {
 		AsanaActivity asanas = open(menu(), R.id.list2, 0, AsanaActivity.class);
-		View fav = open(asanas, R.id.list, 0, AsanaDetailActivity.class).findViewById(R.id.imgbtn_fav);
+		AsanaDetailActivity detail = open(asanas, R.id.list, 0, AsanaDetailActivity.class);
+		View fav = detail.findViewById(R.id.imgbtn_fav);
 		assertEquals(R.drawable.ic_favourite_none, image(fav));
 		assertFalse(new File(app.getFilesDir(), "favourites.xml").exists());
 
@@ -48,6 +49,8 @@ public class FavouriteTest extends AppCase {
 		assertEquals(Arrays.asList("agnisarkriya"), saved());
 		assertEquals(R.drawable.ic_favourite, image(fav));
 		assertEquals("Successfully added to Favourites", ShadowToast.getTextOfLatestToast());
+		breakFavourites();
+		assertTogglesFavourite(detail, "agnisarkriya");
 	}
 
 	@Test

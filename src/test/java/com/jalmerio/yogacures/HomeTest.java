@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class HomeTest extends AppCase {
 
@@ -22,6 +23,16 @@ public class HomeTest extends AppCase {
 
 		home.pause().stop().destroy();
 		assertFalse(music.mPlayer.isPlaying());
+		assertFalse(app.getIsServiceStarted());
+		host.serve();
+		assertNull(host.running);
+	}
+
+	@Test
+	public void leavingHomeBeforeTheMusicConnectsStillStopsTheService() {
+		home = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		assertNull(app.getMusicService());
+		home.pause().stop().destroy();
 		assertFalse(app.getIsServiceStarted());
 		host.serve();
 		assertNull(host.running);

@@ -53,5 +53,7 @@ public class YogaCuresTest extends AppCase {
 		detail.findViewById(R.id.imgbtn_prev).performClick();
 		assertShows(detail, "mayurasana", "Mayurasana", true, true);
 		assertTogglesFavourite(detail, "mayurasana");
+		breakFavourites();
+		assertTogglesFavourite(detail, "mayurasana");
 	}
 }

@@ -52,5 +52,7 @@ public class YogaPreventiveTest extends AppCase {
 		detail.findViewById(R.id.imgbtn_prev).performClick();
 		assertShows(detail, "marjariasana", "Marjariasana", true, true);
 		assertTogglesFavourite(detail, "marjariasana");
+		breakFavourites();
+		assertTogglesFavourite(detail, "marjariasana");
 	}
 }
