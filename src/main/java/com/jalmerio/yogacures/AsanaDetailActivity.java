@@ -156,8 +156,7 @@ public class AsanaDetailActivity extends Activity {
 			}
 
 			favbtn.setImageResource(R.drawable.ic_favourite);
-			// 0 is the duration value used by Toast.LENGTH_SHORT.
-			Toast.makeText(v.getContext(), "Successfully added to Favourites", 0).show();
+			Toast.makeText(v.getContext(), "Successfully added to Favourites", Toast.LENGTH_SHORT).show();
 		} else {
 			DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
 			// Get the document builder
@@ -211,7 +210,7 @@ public class AsanaDetailActivity extends Activity {
 					e.printStackTrace();
 				}
 				favbtn.setImageResource(R.drawable.ic_favourite_none);
-				Toast.makeText(v.getContext(), "Successfully removed from Favourites", 0).show();
+				Toast.makeText(v.getContext(), "Successfully removed from Favourites", Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					// New entries go under the existing root element, which the first-time write
@@ -238,7 +237,7 @@ public class AsanaDetailActivity extends Activity {
 					e.printStackTrace();
 				}
 				favbtn.setImageResource(R.drawable.ic_favourite);
-				Toast.makeText(v.getContext(), "Successfully added to Favourites", 0).show();
+				Toast.makeText(v.getContext(), "Successfully added to Favourites", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
