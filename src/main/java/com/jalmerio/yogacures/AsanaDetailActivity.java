@@ -90,7 +90,7 @@ public class AsanaDetailActivity extends Activity {
 			XPath xPath = XPathFactory.newInstance().newXPath();
 			position--;
 			// XPath indexes are 1-based, so position 2 selects the second asana element.
-			detailId = (xPath.evaluate("/asanalist/asana[" + position + "]/id", asanaDoc));
+			detailId = xPath.evaluate("/asanalist/asana[" + position + "]/id", asanaDoc);
 			String title = xPath.evaluate("/asanalist/asana[" + position + "]/title", asanaDoc);
 			generatePage(title);
 		} catch (XPathExpressionException e) {
@@ -106,7 +106,7 @@ public class AsanaDetailActivity extends Activity {
 			// Only reachable while position is below numberOfAsana, since the button is disabled
 			// at the last entry.
 			position++;
-			detailId = (xPath.evaluate("/asanalist/asana[" + position + "]/id", asanaDoc));
+			detailId = xPath.evaluate("/asanalist/asana[" + position + "]/id", asanaDoc);
 			String title = xPath.evaluate("/asanalist/asana[" + position + "]/title", asanaDoc);
 			generatePage(title);
 		} catch (XPathExpressionException e) {
@@ -118,7 +118,7 @@ public class AsanaDetailActivity extends Activity {
 		Log.i(TAG,"Favourite button pressed");
 		ImageButton favbtn = (ImageButton) findViewById(R.id.imgbtn_fav);
 		
-		String xmlFileName = v.getContext().getFilesDir().getPath().toString() + "/favourites.xml";
+		String xmlFileName = v.getContext().getFilesDir().getPath() + "/favourites.xml";
 		Log.i(TAG,"Favourites file - " + xmlFileName);
 		File newxmlfile = new File(xmlFileName);
 		// First favourite: the file is written from scratch holding a single list/asana/id entry.
@@ -138,7 +138,7 @@ public class AsanaDetailActivity extends Activity {
 			try {
 				serializer.setOutput(fileos, "UTF-8");
 				// The boolean argument is the standalone flag of the XML declaration.
-				serializer.startDocument(null, Boolean.valueOf(true));
+				serializer.startDocument(null, true);
 				serializer.startTag(null, "list");
 				serializer.startTag(null, "asana");
 				serializer.startTag(null, "id");
@@ -275,7 +275,7 @@ public class AsanaDetailActivity extends Activity {
 		}
 		
 		// set the favourite button according to the favourites file
-		File xmlfile = new File(getFilesDir().getPath().toString() + "/favourites.xml");
+		File xmlfile = new File(getFilesDir().getPath() + "/favourites.xml");
 		ImageButton favbtn = (ImageButton) findViewById(R.id.imgbtn_fav);
 		
 		if(xmlfile.exists()) {

@@ -42,7 +42,7 @@ public class FavouritesAsanaActivity extends Activity {
 		Log.i(TAG,"Activity created");
 		ArrayList<HashMap<String, String>> asanaList = new ArrayList<HashMap<String, String>>();
 		
-		File xmlfile = new File(getFilesDir().getPath().toString() + "/favourites.xml");
+		File xmlfile = new File(getFilesDir().getPath() + "/favourites.xml");
 		// With no file, a toast is shown and the list is left without an adapter or click handler.
 		if(xmlfile.exists()) {
 			try {

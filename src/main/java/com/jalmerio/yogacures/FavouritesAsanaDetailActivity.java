@@ -48,7 +48,7 @@ public class FavouritesAsanaDetailActivity extends Activity {
 		position = getIntent().getExtras().getInt("POSITION");
 		// Favourites live in the app's internal files directory. The file is parsed again on each
 		// button press, so changes made between presses are seen.
-		File xmlfile = new File(getFilesDir().getPath().toString()
+		File xmlfile = new File(getFilesDir().getPath()
 				+ "/favourites.xml");
 		DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory
 				.newInstance();
@@ -81,7 +81,7 @@ public class FavouritesAsanaDetailActivity extends Activity {
 	// Listening to previous button press
 	public void prevButtonOnClick(View v) {
 		Log.i(TAG, "Previous button pressed");
-		File xmlfile = new File(getFilesDir().getPath().toString()
+		File xmlfile = new File(getFilesDir().getPath()
 				+ "/favourites.xml");
 		DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory
 				.newInstance();
@@ -118,7 +118,7 @@ public class FavouritesAsanaDetailActivity extends Activity {
 	// Listening to next button press
 	public void nextButtonOnClick(View v) {
 		Log.i(TAG, "Next button pressed");
-		File xmlfile = new File(getFilesDir().getPath().toString()
+		File xmlfile = new File(getFilesDir().getPath()
 				+ "/favourites.xml");
 		DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory
 				.newInstance();

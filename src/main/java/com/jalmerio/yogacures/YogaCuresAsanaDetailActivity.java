@@ -153,7 +153,7 @@ public class YogaCuresAsanaDetailActivity extends Activity {
         ImageButton favbtn = (ImageButton) findViewById(R.id.imgbtn_fav);
         // Both this method and generatePage use this path for the favourites file. Change both
         // together.
-        String xmlFileName = v.getContext().getFilesDir().getPath().toString() + "/favourites.xml";
+        String xmlFileName = v.getContext().getFilesDir().getPath() + "/favourites.xml";
 
         Log.i(TAG, "Favourites file - " + xmlFileName);
 
@@ -183,7 +183,7 @@ public class YogaCuresAsanaDetailActivity extends Activity {
                 serializer.setOutput(fileos, "UTF-8");
                 // Write <?xml declaration with encoding (if encoding not null) and standalone
                 // flag (if standalone not null)
-                serializer.startDocument(null, Boolean.valueOf(true));
+                serializer.startDocument(null, true);
                 serializer.startTag(null, "list");
                 serializer.startTag(null, "asana");
                 serializer.startTag(null, "id");
@@ -331,7 +331,7 @@ public class YogaCuresAsanaDetailActivity extends Activity {
             nextbtn.setImageResource(R.drawable.ic_next);
         }
 
-        File xmlfile = new File(this.getFilesDir().getPath().toString() + "/favourites.xml");
+        File xmlfile = new File(this.getFilesDir().getPath() + "/favourites.xml");
 
         ImageButton favbtn = (ImageButton) findViewById(R.id.imgbtn_fav);
 

@@ -150,7 +150,7 @@ public class YogaPreventiveAsanaDetailActivity extends Activity
 		Log.i(TAG, "Favourite button pressed");
 		ImageButton favbtn = (ImageButton)findViewById(R.id.imgbtn_fav);
 		// file location of favourites
-		String xmlFileName = v.getContext().getFilesDir().getPath().toString() + "/favourites.xml";
+		String xmlFileName = v.getContext().getFilesDir().getPath() + "/favourites.xml";
 		Log.i(TAG, "Favourites file - " + xmlFileName);
 		// opening (favourite) file
 		File newxmlfile = new File(xmlFileName);
@@ -183,7 +183,7 @@ public class YogaPreventiveAsanaDetailActivity extends Activity
 				// adding selected asana id to favourite group
 				serializer.setOutput(fileos, "UTF-8");
 				// The second argument writes standalone="yes" into the XML declaration.
-				serializer.startDocument(null, Boolean.valueOf(true));
+				serializer.startDocument(null, true);
 				serializer.startTag(null, "list");
 				serializer.startTag(null, "asana");
 				serializer.startTag(null, "id");
@@ -352,7 +352,7 @@ public class YogaPreventiveAsanaDetailActivity extends Activity
 		}
 		
 		// file location of favourites
-		File xmlfile = new File(getFilesDir().getPath().toString() + "/favourites.xml");
+		File xmlfile = new File(getFilesDir().getPath() + "/favourites.xml");
 		
 		ImageButton favbtn = (ImageButton)findViewById(R.id.imgbtn_fav);
 		// opening (favourite) file
