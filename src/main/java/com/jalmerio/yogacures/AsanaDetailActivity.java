@@ -309,8 +309,8 @@ public class AsanaDetailActivity extends Activity {
 		ImageView imageView = (ImageView) findViewById(R.id.image_detail);
 		try{
 			// The image is looked up by name, so id X needs a drawable named asana_X.
-			int image_url = getResources().getIdentifier("drawable/asana_" + detailId, "drawable", getPackageName());
-			imageView.setImageDrawable(getResources().getDrawable(image_url));
+			int imageId = getResources().getIdentifier("drawable/asana_" + detailId, "drawable", getPackageName());
+			imageView.setImageDrawable(getResources().getDrawable(imageId));
 		}
 		catch(Resources.NotFoundException e) {
 			imageView.setImageDrawable(null);

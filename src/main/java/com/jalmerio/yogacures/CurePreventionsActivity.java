@@ -75,8 +75,8 @@ public class CurePreventionsActivity extends Activity {
 					Intent asanaListIntent = new Intent(CurePreventionsActivity.this,AsanaActivity.class); 
 					startActivity(asanaListIntent); // tell android to use the Intent given
 				} else if (cureId.equals("PREVENTIVE")) {
-					Intent diseaseListIntent = new Intent(CurePreventionsActivity.this,YogaPreventiveActivity.class); 
-					startActivity(diseaseListIntent); // tell android to use the Intent given
+					Intent preventiveListIntent = new Intent(CurePreventionsActivity.this,YogaPreventiveActivity.class); 
+					startActivity(preventiveListIntent); // tell android to use the Intent given
 				} else if (cureId.equals("DISEASES")) {
 					Intent diseaseListIntent = new Intent(CurePreventionsActivity.this,YogaCuresActivity.class); 
 					startActivity(diseaseListIntent); // tell android to use the Intent given
@@ -90,8 +90,8 @@ public class CurePreventionsActivity extends Activity {
 				// click on ListView, @param parent is the listview itself, @param view is the TextView clicked within the ListView, @param position is the row id
 				String cureId = ( (TextView) view.findViewById(R.id.title)).getTag().toString(); // get row's id or tag (i.e. FAVOURITE) and assigned as key for next activity
 				if (cureId.equals("FAVOURITE")){
-					Intent diseaseListIntent = new Intent(CurePreventionsActivity.this,FavouritesAsanaActivity.class); 
-					startActivity(diseaseListIntent); // tell android to use the Intent given
+					Intent favouritesIntent = new Intent(CurePreventionsActivity.this,FavouritesAsanaActivity.class); 
+					startActivity(favouritesIntent); // tell android to use the Intent given
 				} 
 				Log.i(TAG,cureId + " selected" );
 			}

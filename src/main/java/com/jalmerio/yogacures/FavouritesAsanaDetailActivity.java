@@ -190,9 +190,9 @@ public class FavouritesAsanaDetailActivity extends Activity {
 			// The resource name is "asana_" plus the id, so "halasana" resolves to
 			// R.drawable.asana_halasana. An unknown id gives 0, and getDrawable(0) throws
 			// NotFoundException, which clears the image.
-			int image_url = getResources().getIdentifier(
+			int imageId = getResources().getIdentifier(
 					"drawable/asana_" + detailId, "drawable", getPackageName());
-			imageView.setImageDrawable(getResources().getDrawable(image_url));
+			imageView.setImageDrawable(getResources().getDrawable(imageId));
 		} catch (Resources.NotFoundException e) {
 			imageView.setImageDrawable(null);
 		}

@@ -67,22 +67,22 @@ public class YogaCuresAsanaActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // get id
-                String asanaId = ((TextView) view.findViewById(R.id.title)).getTag().toString();
+                String aboutId = ((TextView) view.findViewById(R.id.title)).getTag().toString();
 
                 // get title
                 String title = ((TextView) view.findViewById(R.id.title)).getText().toString();
 
                 // create intent
-                Intent preventiveIntent = new Intent(YogaCuresAsanaActivity.this,
+                Intent aboutIntent = new Intent(YogaCuresAsanaActivity.this,
                         AboutActivity.class);
 
                 // pass value by intent
-                preventiveIntent.putExtra("ID", asanaId);
-                preventiveIntent.putExtra("TITLE", title);
+                aboutIntent.putExtra("ID", aboutId);
+                aboutIntent.putExtra("TITLE", title);
 
                 // start activity
-                startActivity(preventiveIntent);
-                Log.i(TAG, asanaId + " selected");
+                startActivity(aboutIntent);
+                Log.i(TAG, aboutId + " selected");
             }
         });
 

@@ -69,12 +69,12 @@ public class YogaCuresAsanaDetailActivity extends Activity {
         parentId = getIntent().getExtras().getString("PARENT_ID");
 
         // get number of asanas in disease
-        Document asanaDoc = parser.getDomElementFromResource(R.raw.diseases);
+        Document diseaseDoc = parser.getDomElementFromResource(R.raw.diseases);
         try {
             XPath xPath = XPathFactory.newInstance().newXPath();
             String expression = "//diseaselist/disease[id='" + parentId + "']/asanalist";
             // The count of asanalist entries is the upper bound for the next button.
-            NodeList nl = (NodeList) xPath.evaluate(expression, asanaDoc, XPathConstants.NODESET);
+            NodeList nl = (NodeList) xPath.evaluate(expression, diseaseDoc, XPathConstants.NODESET);
             numberOfAsana = nl.getLength();
         } catch (XPathExpressionException e) {
             e.printStackTrace();
@@ -371,10 +371,10 @@ public class YogaCuresAsanaDetailActivity extends Activity {
         try {
             // getIdentifier returns 0 when no drawable is named asana_<id>. getDrawable(0) then
             // throws NotFoundException, which clears the image.
-            int image_url = getResources().getIdentifier("drawable/asana_" + detailId, "drawable",
+            int imageId = getResources().getIdentifier("drawable/asana_" + detailId, "drawable",
                     getPackageName());
 
-            imageView.setImageDrawable(getResources().getDrawable(image_url));
+            imageView.setImageDrawable(getResources().getDrawable(imageId));
         } catch (Resources.NotFoundException e) {
             imageView.setImageDrawable(null);
         }

@@ -70,16 +70,16 @@ public class YogaPreventiveAsanaActivity extends Activity
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				// about id
-				String asanaId = ((TextView) view.findViewById(R.id.title)).getTag().toString();
+				String aboutId = ((TextView) view.findViewById(R.id.title)).getTag().toString();
 				// about title
 				String title = ((TextView) view.findViewById(R.id.title)).getText().toString();
 				
 				// About rows open AboutActivity with the id stored in the row title's tag.
-				Intent yogaPreventiveIntent = new Intent(YogaPreventiveAsanaActivity.this, AboutActivity.class);
-				yogaPreventiveIntent.putExtra("ID", asanaId);
-				yogaPreventiveIntent.putExtra("TITLE", title);
-				YogaPreventiveAsanaActivity.this.startActivity(yogaPreventiveIntent);
-				Log.i(TAG, asanaId + " selected");
+				Intent aboutIntent = new Intent(YogaPreventiveAsanaActivity.this, AboutActivity.class);
+				aboutIntent.putExtra("ID", aboutId);
+				aboutIntent.putExtra("TITLE", title);
+				YogaPreventiveAsanaActivity.this.startActivity(aboutIntent);
+				Log.i(TAG, aboutId + " selected");
 			}
 		};
 		lv1.setOnItemClickListener(listListener1);

@@ -74,12 +74,12 @@ public class YogaPreventiveAsanaDetailActivity extends Activity
 		this.position = getIntent().getExtras().getInt("POSITION");
 		this.parentId  = getIntent().getExtras().getString("PARENT_ID");
 		
-		Document asanaDoc = parser.getDomElementFromResource(R.raw.preventives);
+		Document preventiveDoc = parser.getDomElementFromResource(R.raw.preventives);
 		try {
 			XPath xPath =  XPathFactory.newInstance().newXPath();
 			String expression;
 			expression = "//list/preventive[id='" + this.parentId + "']/asanalist";
-				NodeList nl = (NodeList) xPath.evaluate(expression, asanaDoc, XPathConstants.NODESET);
+				NodeList nl = (NodeList) xPath.evaluate(expression, preventiveDoc, XPathConstants.NODESET);
 				// This is left at 0 if the expression fails. In that case position can never equal
 				// it, and the next button stays enabled.
 				this.numberOfAsana = nl.getLength();
@@ -405,13 +405,13 @@ public class YogaPreventiveAsanaDetailActivity extends Activity
 
 		// show image
 		ImageView view = (ImageView)findViewById(R.id.image_detail);
-		int image_url;
+		int imageId;
 		try
 		{
 			// Drawables are named asana_ followed by the id. getIdentifier returns 0 when there is
 			// no match, and getDrawable(0) throws NotFoundException, which clears the image.
-			image_url = getResources().getIdentifier("drawable/asana_" + this.detailId, "drawable", getPackageName());
-			view.setImageDrawable(getResources().getDrawable(image_url));
+			imageId = getResources().getIdentifier("drawable/asana_" + this.detailId, "drawable", getPackageName());
+			view.setImageDrawable(getResources().getDrawable(imageId));
 		}
 		catch(Resources.NotFoundException e)
 		{
