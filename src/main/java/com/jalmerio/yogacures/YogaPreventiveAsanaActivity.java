@@ -78,7 +78,7 @@ public class YogaPreventiveAsanaActivity extends Activity
 				Intent aboutIntent = new Intent(YogaPreventiveAsanaActivity.this, AboutActivity.class);
 				aboutIntent.putExtra("ID", aboutId);
 				aboutIntent.putExtra("TITLE", title);
-				YogaPreventiveAsanaActivity.this.startActivity(aboutIntent);
+				startActivity(aboutIntent);
 				Log.i(TAG, aboutId + " selected");
 			}
 		};
@@ -100,7 +100,7 @@ public class YogaPreventiveAsanaActivity extends Activity
 				Intent yogaPreventiveIntent = new Intent(YogaPreventiveAsanaActivity.this, YogaPreventiveAsanaActivity.class);
 				yogaPreventiveIntent.putExtra("ID", preventiveId);
 				yogaPreventiveIntent.putExtra("TITLE", title);
-				YogaPreventiveAsanaActivity.this.startActivity(yogaPreventiveIntent);
+				startActivity(yogaPreventiveIntent);
 				Log.i(TAG, preventiveId + " selected");
 			}
 		};
@@ -126,7 +126,7 @@ public class YogaPreventiveAsanaActivity extends Activity
 				// The detail screen needs the parent id to count this preventive's asanas and to
 				// step to the previous or next one.
 				asanaDetailIntent.putExtra("PARENT_ID", preventiveId);
-				YogaPreventiveAsanaActivity.this.startActivity(asanaDetailIntent);
+				startActivity(asanaDetailIntent);
 				Log.i(TAG, asanaId + " selected");
 			}
 		};
