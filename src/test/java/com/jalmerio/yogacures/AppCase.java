@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -128,11 +129,16 @@ public abstract class AppCase {
 		return ids;
 	}
 
+	/** Writes favourites.xml with the given content, as the detail screens store it. */
+	void writeFavourites(String xml) throws IOException {
+		FileOutputStream out = app.openFileOutput("favourites.xml", Context.MODE_PRIVATE);
+		out.write(xml.getBytes("UTF-8"));
+		out.close();
+	}
+
 	/** Leaves favourites.xml cut short, as a first write that failed part way does. */
 	void breakFavourites() throws IOException {
-		FileOutputStream out = app.openFileOutput("favourites.xml", 0);
-		out.write("<list><asana><id>".getBytes("UTF-8"));
-		out.close();
+		writeFavourites("<list><asana><id>");
 	}
 
 	/** Checks that the detail screen's favourite button adds its asana, then removes it. */

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -62,9 +61,7 @@ public class FavouriteTest extends AppCase {
 
 	@Test
 	public void aFavouriteMissingFromTheAsanasShowsABlankRow() throws Exception {
-		FileOutputStream out = app.openFileOutput("favourites.xml", 0);
-		out.write("<list><asana><id>nosuchasana</id></asana></list>".getBytes("UTF-8"));
-		out.close();
+		writeFavourites("<list><asana><id>nosuchasana</id></asana></list>");
 		FavouritesAsanaActivity favourites = open(menu(), R.id.list3, 0, FavouritesAsanaActivity.class);
 		View row = row(favourites, R.id.fav_list, 0);
 		assertEquals("nosuchasana", row.findViewById(R.id.title).getTag());
